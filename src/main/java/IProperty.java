@@ -47,10 +47,10 @@ public class IProperty implements storeable {
 	private String m_name = "";
 
 	/**
-	 * Values outside 0..2, the PROP_ constants, are ignored and the type stays unchanged.
+	 * Values outside PROP_STRING..PROP_INT are ignored and the type stays unchanged.
 	 */
 	protected void setType(short t) {
-		if (t >= 0 && t <= 2) {
+		if (t >= PROP_STRING && t <= PROP_INT) {
 			m_type = t;
 		}
 	}
