@@ -45,7 +45,7 @@ public class CDSProperties implements storeable {
 		for (int i = 0; i < m_props.size(); i++) {
 			try {
 				StringProperty p = (StringProperty) m_props.elementAt(i);
-				res += ((IProperty) p).getName() + "=" + p.getValue() + ";";
+				res += p.getName() + "=" + p.getValue() + ";";
 			} catch (Exception e) {
 
 			}
